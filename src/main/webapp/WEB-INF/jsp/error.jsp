@@ -1,0 +1,2 @@
+<%@ include file="messages.jspf" %>
+<h1>Error</h1>

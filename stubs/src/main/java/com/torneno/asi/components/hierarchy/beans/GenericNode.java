@@ -1,0 +1,24 @@
+// Stand-in for the suite platform's GenericNode.
+package com.torneno.asi.components.hierarchy.beans;
+
+public class GenericNode {
+
+  private String id;
+  private String name;
+
+  public String getId() {
+    return id;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+}
