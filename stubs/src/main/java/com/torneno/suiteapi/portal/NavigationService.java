@@ -6,7 +6,9 @@ import com.torneno.process.common.presentation.JSONSerializerUtil;
 
 public class NavigationService {
 
+  private static final NavigationButton[] BUTTONS = JSONSerializerUtil.read("buttons.json", new TypeReference<NavigationButton[]>() {});
+
   public NavigationButton[] getAllNavigationButtons() {
-    return JSONSerializerUtil.read("buttons.json", new TypeReference<NavigationButton[]>() {});
+    return BUTTONS;
   }
 }

@@ -12,6 +12,8 @@ import java.util.TreeSet;
 
 public class AppianTypeCache {
 
+  private static final Map<Long, Object> REGISTRY = JSONSerializerUtil.read("types.json", new TypeReference<Map<Long, Object>>() {});
+
   private final Set<Long> typeIds = new TreeSet<>();
   private final Map<Long, Object> fullMap = new TreeMap<>();
 
@@ -20,9 +22,8 @@ public class AppianTypeCache {
   }
 
   public void populate(ServiceContext sc) {
-    Map<Long, Object> registry = JSONSerializerUtil.read("types.json", new TypeReference<Map<Long, Object>>() {});
     for (Long typeId : typeIds) {
-      fullMap.put(typeId, registry.get(typeId));
+      fullMap.put(typeId, REGISTRY.get(typeId));
     }
   }
 
