@@ -43,6 +43,10 @@ public class AdminConsoleConfig extends ConfigObject {
    * Map of folders to their respective resource bundles. Needed for translations.
    */
   private final Map<Folder, String> resourceBundleMap = new HashMap<>();
+  /**
+   * The top-level folders, in the order of the config; their sub-folders are in the maps above too.
+   */
+  private final List<Folder> rootFolders = new ArrayList<>();
 
   private long currFolderId = 0;
 
@@ -51,11 +55,15 @@ public class AdminConsoleConfig extends ConfigObject {
     String bundleName = BundleUtils.getJspBundleName(path);
     List<Folder> parsed = ((AdminConsole) JAXBUtils.unmarshal(resource, AdminConsole.class)).folders.folders;
     if (parsed != null) {
-      for (Folder f : parsed) {
+      rootFolders.addAll(parsed);
+      List<Folder> folders = new ArrayList<>(parsed);
+      for (int i = 0; i < folders.size(); i++) {
+        Folder f = folders.get(i);
         f.setId(currFolderId++);
         resolvePageIds(f);
         resourceBundleMap.put(f, bundleName);
         folderMap.put(f.getId(), f);
+        folders.addAll(f.getSubFolders());
       }
     }
   }
@@ -87,7 +95,7 @@ public class AdminConsoleConfig extends ConfigObject {
   }
 
   public Collection<Folder> getRootFolders(ServiceContext sc) {
-    return getLocalizedFolders(folderMap.values(), sc.getLocale());
+    return getLocalizedFolders(rootFolders, sc.getLocale());
   }
 
   public Collection<Folder> getChildFolders(Long folderId, ServiceContext sc) throws InvalidFolderException {

@@ -142,6 +142,14 @@ public class AdminConsoleTest {
     config.parse(new ByteArrayInputStream("<admin-console><folders><folder><name>x</name><page>Gone</page></folder></folders></admin-console>".getBytes()),
         "com/torneno/admin/AdminConsoleConfig.xml");
     assertEquals(0, json(new HierarchyServlet(), "/admin/hierarchy?type=Folder&id=2", builders).get("children").size());
+
+    // a sub-folder gets an id and its texts, and stays out of the root folders
+    config.parse(new ByteArrayInputStream("<admin-console><folders><folder><name>y</name><folder><name>folder.portal.name</name><page>Status Report</page></folder></folder></folders></admin-console>".getBytes()),
+        "com/torneno/admin/AdminConsoleConfig.xml");
+    assertEquals(4, json(new HierarchyServlet(), "/admin/hierarchy?type=AdminConsoleHome&id=home", builders).get("children").size());
+    JsonNode sub = json(new HierarchyServlet(), "/admin/hierarchy?type=Folder&id=3", builders).at("/children/0");
+    assertEquals("Portal", sub.at("/data/name").asText());
+    assertEquals("Status Report", json(new HierarchyServlet(), "/admin/hierarchy?type=Folder&id=" + sub.at("/data/id").asText(), builders).at("/children/0/data/name").asText());
   }
 
   @Test
