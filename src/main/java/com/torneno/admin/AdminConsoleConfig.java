@@ -87,7 +87,7 @@ public class AdminConsoleConfig extends ConfigObject {
     try {
       PageService ps = ServiceLocator.getPageService(sc);
       ResultList pageList = ps.getPagesList(folder.getPageIds());
-      return (Page[]) (Page[]) pageList.getResults();
+      return (Page[]) pageList.getResults();
     } catch (Exception e) {
       LOG.error("Error getting child pages of folder [" + folderId + "]", e);
       return null;

@@ -38,7 +38,7 @@ public class GetWorkingHoursAction extends BaseViewAction {
     ServiceContext sc = WebServiceContextFactory.getServiceContext(q);
     CalendarService calendarService = ServiceLocator.getCalendarService(sc);
     ResultPage rp = calendarService.getCalendarsPaging(0, -1, TaskSummary.SORT_BY_NAME, Constants.SORT_ORDER_ASCENDING);
-    WorkingCalendar[] workingCalendars = (WorkingCalendar[]) (WorkingCalendar[]) rp.getResults();
+    WorkingCalendar[] workingCalendars = (WorkingCalendar[]) rp.getResults();
 
     // Set as an attribute in the request
     q.setAttribute(WORKING_CALENDARS, workingCalendars);
