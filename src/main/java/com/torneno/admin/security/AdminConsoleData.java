@@ -1,5 +1,6 @@
 package com.torneno.admin.security;
 
+import com.torneno.admin.Constants;
 import com.torneno.asi.components.common.WebComponentException;
 import com.torneno.asi.components.grid.internal.SecurityConfig;
 import com.torneno.asi.components.grid.internal.SecurityConfiguration;
@@ -25,10 +26,9 @@ public class AdminConsoleData extends SecurityEditorData
         {
             SecurityConfig securityConfigs = (SecurityConfig) ConfigObjectRepository
                     .getConfigObject(SecurityConfig.class);
-            SecurityConfiguration adminConsoleSecurity = null;
             // get the Admin Console security configuration from the securityConfigs
-            adminConsoleSecurity = securityConfigs
-                    .getSecurityConfiguration("Administration Console");
+            SecurityConfiguration adminConsoleSecurity = securityConfigs
+                    .getSecurityConfiguration(Constants.ADMIN_CONSOLE_SECURITY_OBJECT_TYPE);
 
             return createEntryBeans(serviceContext, adminConsoleSecurity, null, false);
         }

@@ -1,5 +1,6 @@
 package com.torneno.admin.security;
 
+import com.torneno.admin.Constants;
 import com.torneno.asi.components.grid.internal.SecurityConfig;
 import com.torneno.asi.components.grid.internal.SecurityConfiguration;
 import com.torneno.asi.components.securityManager.util.UpdateSecurityAction;
@@ -47,9 +48,8 @@ public class UpdateAdminConsoleSecurity extends UpdateSecurityAction
 			UpdateSecurityForm updateSecurityForm = (UpdateSecurityForm)form;
 
 			SecurityConfig securityConfigs = (SecurityConfig)ConfigObjectRepository.getConfigObject(SecurityConfig.class);
-			SecurityConfiguration adminConsoleSecurity = null;
 			// get the Administration Console security configuration from the securityConfigs
-			adminConsoleSecurity = securityConfigs.getSecurityConfiguration("Administration Console");
+			SecurityConfiguration adminConsoleSecurity = securityConfigs.getSecurityConfiguration(Constants.ADMIN_CONSOLE_SECURITY_OBJECT_TYPE);
 
 			// parse the selected values and save them into the securityConfig
 			this.parse(adminConsoleSecurity, updateSecurityForm, request);
