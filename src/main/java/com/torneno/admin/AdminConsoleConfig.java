@@ -132,10 +132,8 @@ public class AdminConsoleConfig extends ConfigObject {
     String bundleName = resourceBundleMap.get(folder);
     ResourceBundle bundle = BundleUtils.getBundle(bundleName, targetLocale);
     Folder localizedFolder = folder.copyNonLocalizedFieldsOnly();
-    String key = folder.getName();
-    localizedFolder.setName(BundleUtils.getText(bundle, key));
-    key = folder.getDescription();
-    localizedFolder.setDescription(BundleUtils.getText(bundle, key));
+    localizedFolder.setName(BundleUtils.getText(bundle, folder.getName()));
+    localizedFolder.setDescription(BundleUtils.getText(bundle, folder.getDescription()));
     return localizedFolder;
   }
 
